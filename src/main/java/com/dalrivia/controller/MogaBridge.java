@@ -1,6 +1,8 @@
 package com.dalrivia.controller;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.bda.controller.Controller;
@@ -17,6 +19,21 @@ public class MogaBridge {
         // init runs once here, before any getter reads state, key codes or axes through
         // mController.
         mController.init();
+        // Releases the controller's service binding when that activity is destroyed.
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == activity) {
+                    mController.exit();
+                    destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+        });
     }
 
     public void setControllerState(int state){

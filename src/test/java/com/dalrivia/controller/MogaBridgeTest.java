@@ -13,15 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MogaBridgeTest {
+    private ActivityController<Activity> activityController;
     private Activity activity;
     private Controller controller;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activityController = Robolectric.buildActivity(Activity.class).setup();
+        activity = activityController.get();
         controller = Controller.getInstance(activity);
     }
 
@@ -33,6 +36,11 @@ public class MogaBridgeTest {
         assertEquals(Controller.ACTION_CONNECTED, bridge.getControllerState());
 
         controller.reportState(Controller.STATE_CONNECTION, Controller.ACTION_DISCONNECTED);
+        assertEquals(Controller.ACTION_DISCONNECTED, bridge.getControllerState());
+
+        // Destroying the activity releases the controller, which then reports nothing.
+        controller.reportState(Controller.STATE_CONNECTION, Controller.ACTION_CONNECTED);
+        activityController.destroy();
         assertEquals(Controller.ACTION_DISCONNECTED, bridge.getControllerState());
     }
 

@@ -52,6 +52,10 @@ public class Controller {
         mStarted = true;
     }
 
+    public synchronized void exit() {
+        mStarted = false;
+    }
+
     public synchronized int getState(int state) {
         return mStarted ? mStates.getOrDefault(state, 0) : 0;
     }
